@@ -189,6 +189,7 @@ public class MainActivity extends UnityPlayerActivity{
 	}
 
 	public String access_token_url = "https://open.xmwan.com/v2/oauth2/access_token";		
+	public String purchases_url = "https://open.xmwan.com/v2/purchases";
 	UserData userData;
 	public void getAccessToken(String code){
         Log.i("MainActivity", "code:-----> received");
@@ -314,7 +315,7 @@ public class MainActivity extends UnityPlayerActivity{
 		sign = Md5Secret(signParams);
 		paramsWrapper.add(new OkParam("sign", sign));
 
-		OkHttpManager.post("https://open.xmwan.com/v2/purchases", new OkHttpManager.ResultCallback<String>() {
+		OkHttpManager.post(purchases_url, new OkHttpManager.ResultCallback<String>() {
 			@Override
 			public void onFailure(Exception e) {
 			}

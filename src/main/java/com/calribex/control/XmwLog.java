@@ -1,0 +1,5 @@
+package com.calribex.control;
+
+public class XmwLog {
+    public static final String Tag = "XmwLog";
+}

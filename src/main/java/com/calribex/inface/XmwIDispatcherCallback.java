@@ -1,0 +1,5 @@
+package com.calribex.inface;
+
+public interface XmwIDispatcherCallback {
+    void onFinished(int code, String data);
+}
