@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Unity engine's player (com.unity3d.player.UnityPlayer), which is not rebuilt:
- * a plain FrameLayout, and UnitySendMessage logs what Unity would receive under the tag "Unity".
+ * a plain FrameLayout, and UnitySendMessage logs what Unity would receive under the tag "UnitySendMessage".
  */
 package com.unity3d.player;
 
@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 public class UnityPlayer extends FrameLayout {
-    public static final String TAG = "Unity";
+    public static final String TAG = "UnitySendMessage";
 
     public UnityPlayer(Context context) {
         super(context);

@@ -32,6 +32,7 @@ public class UxmwPlatform {
 
     public void init(Activity activity, UxmwInitListener listener) {
         this.listener = listener;
+        Log.i(TAG, "init: answers success");
         listener.onInitResult(1, "");
     }
 
