@@ -174,6 +174,9 @@ public abstract class XmwMatrix_all {
             });
         } catch (Exception ex) {
             Log.e("UxmwSDK", "initSDK:" + ex);
+            if (initcallback != null) {
+                initcallback.onFinished(1, "SDK初始化异常！");
+            }
         }
     }
 
@@ -320,7 +323,11 @@ public abstract class XmwMatrix_all {
                         break;
                     case 5:
                         // Uses mcontext from initxmw. A ColorDrawable with no color is
-                        // transparent, so only the loading layout is visible.
+                        // transparent, so only the loading layout is visible. A dialog still
+                        // showing is dismissed first, so one message 6 hides the loading.
+                        if (alertDialog != null && alertDialog.isShowing()) {
+                            alertDialog.dismiss();
+                        }
                         alertDialog = new AlertDialog.Builder(mcontext).create();
                         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
                         alertDialog.setCancelable(false);

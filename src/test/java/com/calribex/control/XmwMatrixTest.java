@@ -2,6 +2,11 @@ package com.calribex.control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 
 import com.calribex.inface.XmwIDispatcherCallback;
 
@@ -11,7 +16,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class XmwMatrixTest {
@@ -34,5 +41,16 @@ public class XmwMatrixTest {
         }
         assertEquals(60, codes.size());
         assertTrue(codes.stream().allMatch(code -> code >= 0 && code <= 5));
+    }
+
+    @Test
+    public void oneDisprogressHidesALoadingDialogShownTwice() {
+        XmwMatrix bridge = XmwMatrix.getInstance();
+        bridge.initxmw(Robolectric.setupActivity(Activity.class), (code, data) -> { }, true);
+        bridge.progress();
+        bridge.progress();
+        bridge.disprogress();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

@@ -265,6 +265,10 @@ public class MainActivity extends UnityPlayerActivity{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+							Message message = new Message();
+							message.what = 1;
+							message.obj = "获取用户资料失败";
+							handler.sendMessage(message);
 
                         }
 
@@ -891,10 +895,11 @@ public class MainActivity extends UnityPlayerActivity{
 				if (isSuccess == false) {
 					showDialogTipUserGoToAppSettting();
 				} else {//权限均已授予
-					if (dialog != null && dialog.isShowing()) {
-						dialog.dismiss();
+					if (dialog1 != null && dialog1.isShowing()) {
+						dialog1.dismiss();
 					}
 					Toast.makeText(this, "Permission Get Sucess", Toast.LENGTH_SHORT).show();
+					GoToInit();
 				}
 			}
 		}

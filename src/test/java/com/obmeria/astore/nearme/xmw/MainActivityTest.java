@@ -80,7 +80,15 @@ public class MainActivityTest {
 		shadowOf(activity.getApplication()).grantPermissions(GameHarness.PERMISSIONS);
 		activity.onActivityResult(123, Activity.RESULT_OK, null);
 		assertEquals("Permission Get Sucess", ShadowToast.getTextOfLatestToast());
-		click(again, DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(again.isShowing());
+		assertEquals("SDK初始化完成！", ShadowLog.getLogsForTag("CALRIBEX").get(0).msg);
+	}
+
+	@Test
+	public void cancelOnThePermissionTipClosesTheGame() {
+		MainActivity activity = game.launch();
+		activity.onRequestPermissionsResult(321, GameHarness.PERMISSIONS, new int[] {-1, -1});
+		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(activity.isFinishing());
 	}
 
