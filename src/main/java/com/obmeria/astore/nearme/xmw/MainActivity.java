@@ -82,11 +82,11 @@ public class MainActivity extends UnityPlayerActivity{
 	public XmwIDispatcherCallback initcallback =new XmwIDispatcherCallback() {
 		
 		@Override
-		public void onFinished(int arg0, String arg1) {
-			if (arg0 == 0) {
-				Log.e("CALRIBEX",arg1);
+		public void onFinished(int code, String data) {
+			if (code == 0) {
+				Log.e("CALRIBEX",data);
 			}else {
-				Log.e("CALRIBEX",arg1);				
+				Log.e("CALRIBEX",data);				
 			}
 		}
 	};
@@ -107,18 +107,18 @@ public class MainActivity extends UnityPlayerActivity{
 	public XmwIDispatcherCallback logincallback =new XmwIDispatcherCallback() {
 		
 		@Override
-		public void onFinished(int arg0, String arg1) {
+		public void onFinished(int code, String data) {
 			
-			if (arg0 == 99) {   //登录取消
-			}else if (arg0 == 1) {		//登录失败
+			if (code == 99) {   //登录取消
+			}else if (code == 1) {		//登录失败
 				Message message = new Message();
 				message.what = 1;
 				message.obj = "登录失败";
 				handler.sendMessage(message);
 			}else {						//成功，取授权码
-				if (arg1 != null) {
+				if (data != null) {
 					try {
-						JSONObject jsonObject = new JSONObject(arg1);
+						JSONObject jsonObject = new JSONObject(data);
 						String authorization_code = jsonObject.optString("authorization_code", "");
 
 						if (!"".equalsIgnoreCase(authorization_code)) {
@@ -136,12 +136,12 @@ public class MainActivity extends UnityPlayerActivity{
 	public XmwIDispatcherCallback paycallback =new XmwIDispatcherCallback() {
 		
 		@Override
-		public void onFinished(int arg0, String arg1) {
-			System.out.println("code:"+arg0+" data:"+arg1);
-			Log.e("XMW_TAG","code:"+arg0+" data:"+arg1);
-			if (arg0 == 99) {
-			}else   if (arg0 == 1) {
-			}else   if (arg0 == 0) {		//成功，
+		public void onFinished(int code, String data) {
+			System.out.println("code:"+code+" data:"+data);
+			Log.e("XMW_TAG","code:"+code+" data:"+data);
+			if (code == 99) {
+			}else   if (code == 1) {
+			}else   if (code == 0) {		//成功，
 				Message message = new Message();
 				message.what = 3;
 				message.obj = "支付成功！";
@@ -159,11 +159,11 @@ public class MainActivity extends UnityPlayerActivity{
 	public XmwIDispatcherCallback logoutcallback =new XmwIDispatcherCallback() {
 		
 		@Override
-		public void onFinished(int arg0, String arg1) {
-			if (arg0 == 0) {
-				System.out.println( "data:"+arg1);
+		public void onFinished(int code, String data) {
+			if (code == 0) {
+				System.out.println( "data:"+data);
 			}else {
-				System.out.println("data:"+arg1);
+				System.out.println("data:"+data);
 			}
 		}
 	};
@@ -173,7 +173,7 @@ public class MainActivity extends UnityPlayerActivity{
     public XmwIDispatcherCallback exitcallback = new XmwIDispatcherCallback() {
 
         @Override
-        public void onFinished(int code, String arg1) {
+        public void onFinished(int code, String data) {
             if (code == 0) {    // 可调游戏退出接口
                 finish();
                 System.exit(0);
@@ -629,7 +629,7 @@ public class MainActivity extends UnityPlayerActivity{
 		XmwMatrix.getInstance().setChangeUserCallBack(new XmwIDispatcherCallback() {
 			
 			@Override
-			public void onFinished(int arg0, String arg1) {
+			public void onFinished(int code, String data) {
 				GameSwitchAccount();
 			}
 		});
