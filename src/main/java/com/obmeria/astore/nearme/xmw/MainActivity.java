@@ -285,14 +285,14 @@ public class MainActivity extends UnityPlayerActivity{
 	
 	protected long lastClickTime;
     protected boolean isValidHits() {
-        boolean isVaild = false;
-        if (System.currentTimeMillis() - lastClickTime > 3000l) {
+        boolean isValid = false;
+        if (System.currentTimeMillis() - lastClickTime > 3000L) {
         	lastClickTime = System.currentTimeMillis();
-            isVaild = true;
+            isValid = true;
         } else {
-            isVaild = false;
+            isValid = false;
         }
-        return isVaild;
+        return isValid;
     }
     
 	@Override
@@ -480,7 +480,7 @@ public class MainActivity extends UnityPlayerActivity{
 	public String GetProductIconRaw() {
 		String imagestr = "NUll";
 		try {
-			imagestr = getImgStr(getImageFormAssetsFile("Game_Logo/nologo.png"));
+			imagestr = getImgStr(getImageFromAssetsFile("Game_Logo/nologo.png"));
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -504,7 +504,7 @@ public class MainActivity extends UnityPlayerActivity{
 		return "splash_no";
 	}
 	
-	private Bitmap getImageFormAssetsFile(String fileName) {
+	private Bitmap getImageFromAssetsFile(String fileName) {
         Bitmap image = null;
         AssetManager am = getResources().getAssets();
         try {
@@ -544,7 +544,7 @@ public class MainActivity extends UnityPlayerActivity{
 	public String GetGameBgRaw() {
         String base64Temp = "NUll";
         try {
-        	base64Temp = getImgStr(getImageFormAssetsFile("Game_Logo/login_bg.png"));
+        	base64Temp = getImgStr(getImageFromAssetsFile("Game_Logo/login_bg.png"));
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -579,7 +579,7 @@ public class MainActivity extends UnityPlayerActivity{
     public String GetSplashImageRaw() {        //初始图片
     	String base64Temp = "NUll";
         try {
-        	base64Temp = getImgStr(getImageFormAssetsFile("Game_Logo/update_bg.png"));
+        	base64Temp = getImgStr(getImageFromAssetsFile("Game_Logo/update_bg.png"));
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -598,7 +598,7 @@ public class MainActivity extends UnityPlayerActivity{
     public String GetSplashImageSecondRaw() {        //初始图片
     	String base64Temp = "NUll";
         try {
-        	base64Temp = getImgStr(getImageFormAssetsFile("Game_Logo/splash.png"));
+        	base64Temp = getImgStr(getImageFromAssetsFile("Game_Logo/splash.png"));
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -655,7 +655,7 @@ public class MainActivity extends UnityPlayerActivity{
 	}
 	
 	//读取 String 类型的 metaData
-	private String readsStringMeta(String key) {
+	private String readStringMeta(String key) {
 		ApplicationInfo ai;
 		String resultData = "0";
 		try {
@@ -780,17 +780,17 @@ public class MainActivity extends UnityPlayerActivity{
 			return;
 		}
 		hasExitBox = readBooleanMeta("hasExitBox");
-		AppId = readsStringMeta("AppId");
-		AppKey = readsStringMeta("AppKey");
-		notify_url = readsStringMeta("notify_url");
-		GameConfig.channel = readsStringMeta("Game_channel");
-		GameConfig.Hosts_accountServer = readsStringMeta("LoginServer");
-		GameConfig.Hosts_backGroundServer = readsStringMeta("NoticeServer");
-		GameConfig.Hosts_updateServer = readsStringMeta("UpdateServer");
-		GameConfig.Hosts_userActionServer = readsStringMeta("ActionServer");
-		GameConfig._GameVersion = readsStringMeta("Game_Version");
-		Agreement = readsStringMeta("IsShowAgreement");
-		Approval = readsStringMeta("IsShowApproval");
+		AppId = readStringMeta("AppId");
+		AppKey = readStringMeta("AppKey");
+		notify_url = readStringMeta("notify_url");
+		GameConfig.channel = readStringMeta("Game_channel");
+		GameConfig.Hosts_accountServer = readStringMeta("LoginServer");
+		GameConfig.Hosts_backGroundServer = readStringMeta("NoticeServer");
+		GameConfig.Hosts_updateServer = readStringMeta("UpdateServer");
+		GameConfig.Hosts_userActionServer = readStringMeta("ActionServer");
+		GameConfig._GameVersion = readStringMeta("Game_Version");
+		Agreement = readStringMeta("IsShowAgreement");
+		Approval = readStringMeta("IsShowApproval");
 
 		XmwMatrix.getInstance().onCreate(this, savedInstanceState);
 
@@ -829,7 +829,7 @@ public class MainActivity extends UnityPlayerActivity{
 
 	private AlertDialog dialog1;
 
-	private void showDialogTipUserGoToAppSettting() {
+	private void showDialogTipUserGoToAppSetting() {
 		dialog1 = new AlertDialog.Builder(this)
 				.setTitle("NO Permission")
 				.setMessage("To save your progress, please allow storage permission!")
@@ -872,7 +872,7 @@ public class MainActivity extends UnityPlayerActivity{
 						// permissionState隐式为false,所以也不会显示dialog
 						ActivityCompat.requestPermissions(m_activity, permissions, 321);
 					} else {
-						showDialogTipUserGoToAppSettting();
+						showDialogTipUserGoToAppSetting();
 					}
 				}
 			}
@@ -893,7 +893,7 @@ public class MainActivity extends UnityPlayerActivity{
 					}
 				}
 				if (isSuccess == false) {
-					showDialogTipUserGoToAppSettting();
+					showDialogTipUserGoToAppSetting();
 				} else {//权限均已授予
 					if (dialog1 != null && dialog1.isShowing()) {
 						dialog1.dismiss();
