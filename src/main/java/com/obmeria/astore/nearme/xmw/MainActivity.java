@@ -78,7 +78,7 @@ public class MainActivity extends UnityPlayerActivity{
 	private String isShowShare=	"false";
 	
 	private String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
-	private boolean[] booleanLV = new boolean[2];
+	private boolean[] showRationale = new boolean[2];
 	public XmwIDispatcherCallback initcallback =new XmwIDispatcherCallback() {
 		
 		@Override
@@ -247,9 +247,9 @@ public class MainActivity extends UnityPlayerActivity{
 
                         try {
                             JSONObject object = new JSONObject(response);
-                             String isSuccess = object.optString("error","");
+                             String error = object.optString("error","");
 
-                            if (isSuccess.equalsIgnoreCase("")) {
+                            if (error.equalsIgnoreCase("")) {
 								String xmw_open_id = object.optString("xmw_open_id","");
 
 								//用户的值
@@ -301,23 +301,23 @@ public class MainActivity extends UnityPlayerActivity{
 
 		XmwTimeData.getInstance().islandscape = true;
 
-		List<OkParam> paramsWrapper = new ArrayList<>();
-		paramsWrapper.add(new OkParam("access_token", token));
-		paramsWrapper.add(new OkParam("client_id", AppId));
-		paramsWrapper.add(new OkParam("client_secret", AppKey));
-		paramsWrapper.add(new OkParam("app_order_id", payBeans.getOrderId()));
-		paramsWrapper.add(new OkParam("app_subject", payBeans.getPro_name()));
-		paramsWrapper.add(new OkParam("app_user_id", app_user_id));
-		paramsWrapper.add(new OkParam("notify_url", notify_url));
-		paramsWrapper.add(new OkParam("amount", String.valueOf(payBeans.getAmmount())));
+		List<OkParam> params = new ArrayList<>();
+		params.add(new OkParam("access_token", token));
+		params.add(new OkParam("client_id", AppId));
+		params.add(new OkParam("client_secret", AppKey));
+		params.add(new OkParam("app_order_id", payBeans.getOrderId()));
+		params.add(new OkParam("app_subject", payBeans.getPro_name()));
+		params.add(new OkParam("app_user_id", app_user_id));
+		params.add(new OkParam("notify_url", notify_url));
+		params.add(new OkParam("amount", String.valueOf(payBeans.getAmmount())));
 		timestamp = System.currentTimeMillis() / 1000;
-		paramsWrapper.add(new OkParam("timestamp", String.valueOf(timestamp)));
+		params.add(new OkParam("timestamp", String.valueOf(timestamp)));
 
 		String signParams = "amount=" + payBeans.getAmmount() + "&app_order_id=" + payBeans.getOrderId()
 		+ "&app_subject=" + payBeans.getPro_name() + "&app_user_id=" + app_user_id + "&notify_url=" + notify_url
 		+ "&timestamp=" + timestamp + "&client_secret=" + AppKey;
 		sign = Md5Secret(signParams);
-		paramsWrapper.add(new OkParam("sign", sign));
+		params.add(new OkParam("sign", sign));
 
 		OkHttpManager.post(purchases_url, new OkHttpManager.ResultCallback<String>() {
 			@Override
@@ -325,10 +325,10 @@ public class MainActivity extends UnityPlayerActivity{
 			}
 
 			@Override
-			public void onSuccess(String respon) {
-				Logger.e("Unity_xmw", "respons = " + respon);
+			public void onSuccess(String response) {
+				Logger.e("Unity_xmw", "respons = " + response);
 				try {
-					JSONObject jsonObject = new JSONObject(respon);
+					JSONObject jsonObject = new JSONObject(response);
 
 					String serial = jsonObject.getString("serial");
 					String amount = jsonObject.getString("amount");
@@ -336,14 +336,14 @@ public class MainActivity extends UnityPlayerActivity{
 					String app_order_id = jsonObject.getString("app_order_id");
 					String app_user_id = jsonObject.getString("app_user_id");
 
-					PayInfo _payInfo = new PayInfo();
-					_payInfo.setPurchase_serial(serial);
-					_payInfo.setAmount(amount);
-					_payInfo.setApp_subject(app_subject);
-					_payInfo.setApp_order_id(app_order_id);
-					_payInfo.setApp_user_id(app_user_id);
+					PayInfo payInfo = new PayInfo();
+					payInfo.setPurchase_serial(serial);
+					payInfo.setAmount(amount);
+					payInfo.setApp_subject(app_subject);
+					payInfo.setApp_order_id(app_order_id);
+					payInfo.setApp_user_id(app_user_id);
 
-					XmwMatrix.getInstance().invokePay(m_GameActivity, paycallback, _payInfo);
+					XmwMatrix.getInstance().invokePay(m_GameActivity, paycallback, payInfo);
 
 				} catch (JSONException e1) {
 					e1.printStackTrace();
@@ -353,24 +353,24 @@ public class MainActivity extends UnityPlayerActivity{
 
 			}
 
-		}, paramsWrapper);
+		}, params);
 
 		}
 		
 	}
 
 	public void RoleLvUp() {
-		GameRoleInfo roleName = new GameRoleInfo();
-		roleName.setAccountid(userData.getAccountId());
-		roleName.setGold(String.valueOf(userData.getGold()));
-		roleName.setDiamond(String.valueOf(userData.getMoney()));
-		roleName.setRolename(userData.getRoleName());
-		roleName.setRolelv("" + userData.getRoleLv());
-		roleName.setRolevip("" + userData.getVipLevel());
+		GameRoleInfo role = new GameRoleInfo();
+		role.setAccountid(userData.getAccountId());
+		role.setGold(String.valueOf(userData.getGold()));
+		role.setDiamond(String.valueOf(userData.getMoney()));
+		role.setRolename(userData.getRoleName());
+		role.setRolelv("" + userData.getRoleLv());
+		role.setRolevip("" + userData.getVipLevel());
 
-		XmwMatrix.getInstance().upDataRole(roleName);
-		Log.e("RoleLvUp",roleName.toString());
-		Log.e("RoleLvUp",roleName.getRolelv());
+		XmwMatrix.getInstance().upDataRole(role);
+		Log.e("RoleLvUp",role.toString());
+		Log.e("RoleLvUp",role.getRolelv());
 	}
 	
 	public void CreateRole() {
@@ -827,10 +827,10 @@ public class MainActivity extends UnityPlayerActivity{
 	}
 
 
-	private AlertDialog dialog1;
+	private AlertDialog permissionDialog;
 
 	private void showDialogTipUserGoToAppSetting() {
-		dialog1 = new AlertDialog.Builder(this)
+		permissionDialog = new AlertDialog.Builder(this)
 				.setTitle("NO Permission")
 				.setMessage("To save your progress, please allow storage permission!")
 				.setPositiveButton("Permission Open", new DialogInterface.OnClickListener() {
@@ -863,12 +863,12 @@ public class MainActivity extends UnityPlayerActivity{
 						break;
 					}
 				}
-				booleanLV[0] = ActivityCompat.shouldShowRequestPermissionRationale(m_activity, this.permissions[0]);
-				booleanLV[1] = ActivityCompat.shouldShowRequestPermissionRationale(m_activity, this.permissions[1]);
+				showRationale[0] = ActivityCompat.shouldShowRequestPermissionRationale(m_activity, this.permissions[0]);
+				showRationale[1] = ActivityCompat.shouldShowRequestPermissionRationale(m_activity, this.permissions[1]);
 				if (isSuccess) {
 					GoToInit();
 				} else {
-					if (booleanLV[0] && booleanLV[1]) { //第一次默认值为false,点击拒绝时会变为true,点击“不能再询问”时
+					if (showRationale[0] && showRationale[1]) { //第一次默认值为false,点击拒绝时会变为true,点击“不能再询问”时
 						// permissionState隐式为false,所以也不会显示dialog
 						ActivityCompat.requestPermissions(m_activity, permissions, 321);
 					} else {
@@ -895,8 +895,8 @@ public class MainActivity extends UnityPlayerActivity{
 				if (isSuccess == false) {
 					showDialogTipUserGoToAppSetting();
 				} else {//权限均已授予
-					if (dialog1 != null && dialog1.isShowing()) {
-						dialog1.dismiss();
+					if (permissionDialog != null && permissionDialog.isShowing()) {
+						permissionDialog.dismiss();
 					}
 					Toast.makeText(this, "Permission Get Sucess", Toast.LENGTH_SHORT).show();
 					GoToInit();
@@ -1028,22 +1028,22 @@ public class MainActivity extends UnityPlayerActivity{
 		public String path="";
 		private static ShareData _data;
 		public static ShareData resolve(String data){
-			ShareData _sharedata = init();
+			ShareData shareData = init();
 			try {
-				JSONObject jtt = new JSONObject(data);
-				if(jtt.has("title")){
-					_sharedata.title = jtt.getString("title");
+				JSONObject json = new JSONObject(data);
+				if(json.has("title")){
+					shareData.title = json.getString("title");
 				}
-				if(jtt.has("summary")){
-					_sharedata.summary = jtt.getString("summary");
+				if(json.has("summary")){
+					shareData.summary = json.getString("summary");
 				}
-				if(jtt.has("url")){
-					_sharedata.url = jtt.getString("url");
+				if(json.has("url")){
+					shareData.url = json.getString("url");
 				}
-				if(jtt.has("path")){
-					_sharedata.path = jtt.getString("path");
+				if(json.has("path")){
+					shareData.path = json.getString("path");
 				}
-				return _sharedata;
+				return shareData;
 			} catch (JSONException e) {
 				e.printStackTrace();
 				return null;
