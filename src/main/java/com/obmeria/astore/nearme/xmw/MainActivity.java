@@ -796,11 +796,11 @@ public class MainActivity extends UnityPlayerActivity{
 
 		System.out.println("onCreate");
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			System.out.println("当Android系统大于6.0的");
 			boolean isSuccess = true;
 			for (int i = 0; i < permissions.length; i++) {
-				if (ContextCompat.checkSelfPermission(MainActivity.this, permissions[i]) == -1) {
+				if (ContextCompat.checkSelfPermission(MainActivity.this, permissions[i]) == PackageManager.PERMISSION_DENIED) {
 					isSuccess = false;
 					break;
 				}
@@ -855,10 +855,10 @@ public class MainActivity extends UnityPlayerActivity{
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		XmwMatrix.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 321) {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				boolean isSuccess = true;
 				for (int grantResult : grantResults) {
-					if (grantResult == -1) {
+					if (grantResult == PackageManager.PERMISSION_DENIED) {
 						isSuccess = false;
 						break;
 					}
@@ -884,10 +884,10 @@ public class MainActivity extends UnityPlayerActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		XmwMatrix.getInstance().onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 123) {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				boolean isSuccess = true;
 				for (String permission : permissions) {
-					if (ContextCompat.checkSelfPermission(m_activity, permission) == -1) {
+					if (ContextCompat.checkSelfPermission(m_activity, permission) == PackageManager.PERMISSION_DENIED) {
 						isSuccess = false;
 						break;
 					}
