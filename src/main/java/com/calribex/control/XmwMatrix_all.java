@@ -239,7 +239,7 @@ public abstract class XmwMatrix_all {
     /**
      * 广告回调，返回随机结果码
      */
-    public void showTTAD(int adType, String AppId, String SlotId, XmwIDispatcherCallback callback) {
+    public void showTTAD(int adType, String appId, String slotId, XmwIDispatcherCallback callback) {
         // The result code is drawn uniformly from 0 to 5; no ad is shown here. callback must not
         // be null.
         Random random = new Random();
@@ -389,16 +389,16 @@ public abstract class XmwMatrix_all {
     /**
      * 初始化
      */
-    public void initxmw(final Context context, final boolean LandScape) {
+    public void initxmw(final Context context, final boolean landscape) {
         // With a null callback the init result is not reported.
-        initxmw(context, null, LandScape);
+        initxmw(context, null, landscape);
     }
 
-    public void initxmw(final Context context, XmwIDispatcherCallback el_callback, final boolean LandScape) {
+    public void initxmw(final Context context, XmwIDispatcherCallback callback, final boolean landscape) {
         Log.i(TAG, "initxmw()");
         // A null context reports 1 only when a callback was given; nothing is initialised.
         if (context != null) {
-            isLandScape = LandScape;
+            isLandScape = landscape;
             mcontext = context;
             Rx.conR = context;
 
@@ -407,30 +407,30 @@ public abstract class XmwMatrix_all {
             mHandler = createHandler();
             // 渠道ID设置
             XmwTimeData.getInstance().agent_id = agentID;
-            initUxmwSDK(context, el_callback);
-        } else if (el_callback != null) {
-            el_callback.onFinished(1, "初始化失败,Context不能为NULL");
+            initUxmwSDK(context, callback);
+        } else if (callback != null) {
+            callback.onFinished(1, "初始化失败,Context不能为NULL");
         }
     }
 
     /**
      * 登录
      */
-    public void invokeLogin(Context context, XmwIDispatcherCallback el_callback, final boolean Landscape) {
+    public void invokeLogin(Context context, XmwIDispatcherCallback callback, final boolean landscape) {
         Log.i(TAG, "invokeLogin()");
-        this.invokeLogin(context, el_callback, Landscape, 123);
+        this.invokeLogin(context, callback, landscape, 123);
     }
 
-    public void invokeLogin(Context context, XmwIDispatcherCallback el_callback, final boolean Landscape,
-                            int request_Code) {
+    public void invokeLogin(Context context, XmwIDispatcherCallback callback, final boolean landscape,
+                            int requestCode) {
         if (context != null) {
             // Only the latest callback is kept; an earlier login still pending reports to the
             // newer one.
-            this.loginCallback = el_callback;
+            this.loginCallback = callback;
             UxmwPlatform.getInstance().login((Activity) context);
 
         } else {
-            el_callback.onFinished(1, "调用登录失败,Context不能为NULL");
+            callback.onFinished(1, "调用登录失败,Context不能为NULL");
 
         }
 
@@ -439,12 +439,12 @@ public abstract class XmwMatrix_all {
     /**
      * 切换账号或退出游戏
      */
-    public void exitAndChangeXMW(final Activity context, XmwIDispatcherCallback el_callback) {
+    public void exitAndChangeXMW(final Activity context, XmwIDispatcherCallback callback) {
         Log.i(TAG, "exitMethod()");
         if (context != null) {
-            this.exitMethod(context, el_callback);
+            this.exitMethod(context, callback);
         } else {
-            el_callback.onFinished(1, "调用退出游戏方法失败,Context不能为NULL");
+            callback.onFinished(1, "调用退出游戏方法失败,Context不能为NULL");
 
         }
     }
@@ -511,10 +511,10 @@ public abstract class XmwMatrix_all {
     /**
      * 登出接口
      */
-    public void logoutXMW(Activity context, XmwIDispatcherCallback cl_logoutCallback) {
+    public void logoutXMW(Activity context, XmwIDispatcherCallback logoutCallback) {
         // The callback is stored before logout so that onLogout finds it. It stays set, so later
         // logouts also bypass changeUserCallback.
-        this.logoutCallback = cl_logoutCallback;
+        this.logoutCallback = logoutCallback;
 
         UxmwPlatform.getInstance().logout();
     }
@@ -523,10 +523,10 @@ public abstract class XmwMatrix_all {
     /**
      * 支付接口
      */
-    public void invokePay(Context context, XmwIDispatcherCallback excallback, PayInfo payinfo) {
+    public void invokePay(Context context, XmwIDispatcherCallback callback, PayInfo payinfo) {
         Log.i(TAG, "invokePay()");
         if (payinfo != null) {
-            this.curcallback = excallback;
+            this.curcallback = callback;
             this.payInfo = payinfo;
             // Payment is started on the handler thread by message 51, which reads payInfo and
             // curcallback at that time. A second invokePay before then means the later order is
@@ -534,7 +534,7 @@ public abstract class XmwMatrix_all {
             mHandler.sendEmptyMessage(51);// 支付--uxmw
 
         } else {
-            excallback.onFinished(1, "调用支付失败,PayInfo不能为NULL");
+            callback.onFinished(1, "调用支付失败,PayInfo不能为NULL");
 
         }
 
@@ -573,17 +573,17 @@ public abstract class XmwMatrix_all {
     /**
      * 切换账号的相关回调
      */
-    public void setChangeUserCallBack(XmwIDispatcherCallback cl_changeUserCallback) {
+    public void setChangeUserCallBack(XmwIDispatcherCallback changeUserCallback) {
 
-        this.changeUserCallback = cl_changeUserCallback;
+        this.changeUserCallback = changeUserCallback;
     }
 
     /**
      * SDK销毁方法
      */
-    public void onDestroy(Activity paramActivity) {
+    public void onDestroy(Activity activity) {
 
-        if (paramActivity != null) {
+        if (activity != null) {
             Log.e(TAG, "onDestroy()");
             UxmwSDK.getInstance().onDestroy();
         }
@@ -592,9 +592,9 @@ public abstract class XmwMatrix_all {
     /**
      * SDK停止方法
      */
-    public void onStop(Activity paramActivity) {
+    public void onStop(Activity activity) {
 
-        if (paramActivity != null) {
+        if (activity != null) {
 
             Log.e(TAG, "onStop()");
             UxmwSDK.getInstance().onStop();
@@ -605,9 +605,9 @@ public abstract class XmwMatrix_all {
     /**
      * SDK开始方法
      */
-    public void onStart(Activity paramActivity) {
+    public void onStart(Activity activity) {
 
-        if (paramActivity != null) {
+        if (activity != null) {
 
             Log.e(TAG, "onStart()");
             UxmwSDK.getInstance().onStart();
@@ -617,9 +617,9 @@ public abstract class XmwMatrix_all {
     /**
      * SDK重新开始方法
      */
-    public void onRestart(Activity paramActivity) {
+    public void onRestart(Activity activity) {
 
-        if (paramActivity != null) {
+        if (activity != null) {
             Log.e(TAG, "onRestart()");
 
             UxmwSDK.getInstance().onRestart();
@@ -629,9 +629,9 @@ public abstract class XmwMatrix_all {
     /**
      * SDK暂停继续方法
      */
-    public void onResume(Activity paramActivity) {
+    public void onResume(Activity activity) {
 
-        if (paramActivity != null) {
+        if (activity != null) {
             Log.e(TAG, "onResume()");
             UxmwSDK.getInstance().onResume();
         }
@@ -640,23 +640,23 @@ public abstract class XmwMatrix_all {
     /**
      * SDK暂停方法
      */
-    public void onPause(Activity paramActivity) {
+    public void onPause(Activity activity) {
 
-        if (paramActivity != null) {
+        if (activity != null) {
 
             Log.e(TAG, "onPause()");
             UxmwSDK.getInstance().onPause();
         }
     }
 
-    public void onSaveInstanceState(Bundle paramBundle) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     /**
      * SDK创建方法-2
      */
-    public void onCreate(Activity paramActivity) {
-        if (paramActivity != null) {
+    public void onCreate(Activity activity) {
+        if (activity != null) {
             Log.e(TAG, "onCreate()");
             UxmwSDK.getInstance().onCreate();
         }
@@ -665,9 +665,9 @@ public abstract class XmwMatrix_all {
     /**
      * SDK创建方法-3
      */
-    public void onCreate(Activity paramActivity, Bundle paramBundle) {
+    public void onCreate(Activity activity, Bundle savedInstanceState) {
         // The Bundle is ignored; this behaves like onCreate(Activity).
-        if (paramActivity != null) {
+        if (activity != null) {
             Log.e(TAG, "onCreate()");
             UxmwSDK.getInstance().onCreate();
         }
@@ -677,7 +677,7 @@ public abstract class XmwMatrix_all {
     /**
      * SDK获得焦点
      */
-    public void onWindowFocusChanged(boolean paramboolean) {
+    public void onWindowFocusChanged(boolean hasFocus) {
 
         Log.e(TAG, "onWindowFocusChanged()");
     }
@@ -685,30 +685,30 @@ public abstract class XmwMatrix_all {
     /**
      * SDK重新启动时调用方法
      */
-    public void onNewIntent(Intent paramIntent) {
-        if (paramIntent != null) {
+    public void onNewIntent(Intent intent) {
+        if (intent != null) {
             Log.e(TAG, "onNewIntent()");
-            UxmwSDK.getInstance().onNewIntent(paramIntent);
+            UxmwSDK.getInstance().onNewIntent(intent);
         }
     }
 
     /**
      * SDK返回值
      */
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "onActivityResult()");
         // Forwarded with no null check, unlike the other lifecycle hooks.
-        UxmwSDK.getInstance().onActivityResult(paramInt1, paramInt2, paramIntent);
+        UxmwSDK.getInstance().onActivityResult(requestCode, resultCode, data);
 
     }
 
     /**
      * SDK屏幕发生改变时回调
      */
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        if (paramConfiguration != null) {
+    public void onConfigurationChanged(Configuration newConfig) {
+        if (newConfig != null) {
             Log.e(TAG, "onConfigurationChanged()");
-            UxmwSDK.getInstance().onConfigurationChanged(paramConfiguration);
+            UxmwSDK.getInstance().onConfigurationChanged(newConfig);
         }
 
     }
