@@ -242,8 +242,7 @@ public abstract class XmwMatrix_all {
     public void showTTAD(int adType, String appId, String slotId, XmwIDispatcherCallback callback) {
         // The result code is drawn uniformly from 0 to 5; no ad is shown here. callback must not
         // be null.
-        Random random = new Random();
-        callback.onFinished(random.nextInt(6),"广告回调");
+        callback.onFinished(new Random().nextInt(6),"广告回调");
     }
 
     /**
@@ -301,18 +300,16 @@ public abstract class XmwMatrix_all {
      * thread posted the message.
      */
     public Handler createHandler() {
-        Handler han = new Handler() {
+        return new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 3:
-                        String jsobj = (String) msg.obj;
-
                         if (loginCallback != null) {
 
                             loginCallback.onFinished(0,
-                                    jsobj);
+                                    (String) msg.obj);
                         }
                         break;
                     case 4:
@@ -371,7 +368,6 @@ public abstract class XmwMatrix_all {
                 }
             }
         };
-        return han;
     }
 
     public void disprogress() {

@@ -530,8 +530,7 @@ public class MainActivity extends UnityPlayerActivity{
 	        byte[] b = bos.toByteArray();
 
 	        //将byte类转换为base64字符串
-	        String base64Temp =  Base64.encodeToString(b, Base64.DEFAULT);
-	        return base64Temp;
+	        return Base64.encodeToString(b, Base64.DEFAULT);
 	    } catch (FileNotFoundException e) {
 	        e.printStackTrace();
 	        return null;
